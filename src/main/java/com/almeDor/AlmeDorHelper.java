@@ -40,11 +40,12 @@ public class AlmeDorHelper {
 		cmsData = new File(cmsDataPath, "cmsData.xml");
 		try {
 			URL urlData = new URL(serverSkript);
-			os = new BufferedOutputStream(new FileOutputStream(cmsData));
 			is = ( urlData.openConnection()).getInputStream();
+			os = new BufferedOutputStream(new FileOutputStream(cmsData));
 			while ((len = is.read(buf)) != -1) {
 				os.write(buf, 0, len);
 			}
+			download = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println();
@@ -70,9 +71,7 @@ public class AlmeDorHelper {
 			}
 		}
 
-		// The file is created as soon as the output stream opens, so it exists even when the
-		// download failed partway; this check only proves the stream was opened.
-		if (cmsData.exists()) {
+		if (download) {
 			System.out.println(TAG + "USPESNO preuzet cmsData za " + applicationIdForCurrentProductFlavor);
 			download = true;
 		} else {
