@@ -42,12 +42,16 @@ public final class SizedBytes {
                 return;
             }
 
+            // An array longer than the two-byte length can hold is refused.
+            if (sizedBytes.data.length > 0xFFFF) {
+                throw new IOException("Data too long: " + sizedBytes.data.length);
+            }
             DataOutputStream d = new ByteDataOutput(out);
             // The length goes out as a two-byte big-endian short ahead of the bytes, and readFrom
             // sizes its buffer from it.
             d.writeShort(sizedBytes.data.length);
             d.write(sizedBytes.data);
-            // A two-byte zero follows the data; readFrom consumes it after a non-empty payload.
+            // A two-byte zero follows the data; readFrom consumes it.
             d.writeShort(0);
             // The wrapper is flushed but never closed, so the caller's stream stays open.
             d.flush();
@@ -58,16 +62,16 @@ public final class SizedBytes {
             SizedBytes sizedBytes = null;
             if (in != null) {
                 DataInputStream d = new ByteDataInput(in);
-                short length = d.readShort();
+                int length = d.readUnsignedShort();
                 // A zero length yields null rather than an empty instance, so an empty array
                 // written by writeTo reads back as null.
                 if (length != 0) {
                     sizedBytes = new SizedBytes();
                     sizedBytes.data = new byte[length];
                     d.readFully(sizedBytes.data);
-                    // trailing marker written after the data
-                    d.readUnsignedShort();
                 }
+                // trailing marker written after the data
+                d.readUnsignedShort();
             }
             return sizedBytes;
         }
