@@ -1,6 +1,5 @@
 package com.flurry.sdk;
 
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -42,7 +41,7 @@ public final class ll<ObjectType> extends lk<ObjectType> {
             gzis = new GZIPInputStream(in);
             readObject = super.a(gzis);
         } finally {
-            md.a((Closeable) gzis);
+            md.a(gzis);
         }
 
         return readObject;
