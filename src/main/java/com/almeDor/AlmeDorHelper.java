@@ -73,7 +73,6 @@ public class AlmeDorHelper {
 
 		if (download) {
 			System.out.println(TAG + "USPESNO preuzet cmsData za " + applicationIdForCurrentProductFlavor);
-			download = true;
 		} else {
 			System.err.println(TAG + "NEUSPESNO preuzet cmsData za " + applicationIdForCurrentProductFlavor);
 		}
